@@ -1,0 +1,40 @@
+package unnamed;
+
+final class GameLoopThread extends Thread
+{
+	private GameScreen owner;
+	
+	GameLoopThread(final GameScreen owner)
+	{
+		this.owner = owner;
+	}
+	
+	public final void run() {
+		//每隔一段时间生成水果，间隔逐渐缩短
+        //Generates fruit at a time interval that slowly gets shorter.
+		owner.timeLeft = 3000;
+        // The loop runs until GameScreen.running is cleared, checking the flag only after each
+        // sleep.
+        while (GameScreen.running) {
+            try {
+                // The sleep starts at 3000 ms and falls 10 ms per unpaused spawn, so after 300
+                // spawns it reaches 0, and later spawns give a negative value that makes sleep
+                // throw IllegalArgumentException.
+                Thread.sleep(owner.timeLeft);
+                if (!owner.paused) {
+                    owner.timeLeft -= 10;
+                    // The playfield is created lazily so that a spawn always has a field to add
+                    // to.
+                    if (owner.playfield == null) {
+                        owner.playfield = new FruitField();
+                    }
+                    owner.playfield.spawnFruits(1);
+                }
+            }
+            catch (InterruptedException ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+	
+}

@@ -1,0 +1,151 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import org.ikags.core.Engine;
+import org.ikags.core.Screen;
+
+/**
+ * 查看分数类，继承于核心框架中的抽象类Screen。
+ * Results class, inherits from the abstract class Screen in the core framework.
+ */
+public final class ResultsScreen extends Screen {
+    /**
+     * page is clamped to 0..2 but is not read while drawing, so changing it only resets scrolling.
+     */
+    private int page = 0;
+    private int itemCount = 0;
+    private int scrollY = 0;
+    private int scrollSpeed = 0;
+
+    String[] lines;
+    private int visibleHeight = 160;
+    
+    public ResultsScreen() {
+        super();
+        this.page = 0;
+        this.itemCount = 0;
+        this.scrollY = 0;
+        this.scrollSpeed = 0;
+        this.lines = null;
+        this.visibleHeight = 160;
+    }
+    
+    /**
+     * 查看分数界面渲染。
+     *
+     * Draws the results screen.
+     *
+     * @param g
+     *            画布Graphics对象
+     *            Canvas Graphics object
+     */
+    @Override
+    public final void drawResults(final Graphics g) {
+        // The anchor 17 is HCENTER|TOP, centring the title at the top of the screen; 16777215 is
+        // white.
+        TextRenderer.drawText("Wyniki", Engine.screenWidth / 2, 3, 17, 16777215, 0, g);
+        final String[] lines = this.lines;
+        final int scrollSpeed = this.scrollSpeed;
+        final Graphics g2 = g;
+        final ResultsScreen resultsScreen = this;
+        if (lines != null) {
+            resultsScreen.itemCount = lines.length;
+            if (scrollSpeed > 0) {
+                // Scrolling up stops once the last line has passed the 160-px visible height; with
+                // 20 lines at font height 12 the limit is 160 - 20 * 15 = -140.
+                if (resultsScreen.scrollY > resultsScreen.visibleHeight - resultsScreen.itemCount * (Engine.fontHeight + 3)) {
+                    resultsScreen.scrollY -= scrollSpeed;
+                }
+            }
+            else if (scrollSpeed < 0 && resultsScreen.scrollY < 0) {
+                resultsScreen.scrollY -= scrollSpeed;
+            }
+            // The clip keeps 20 px at the top and bottom free, so scrolled lines never overwrite
+            // the title or the Cofnij label.
+            g2.setClip(0, 20, Engine.screenWidth, Engine.screenHeight - 40);
+            for (int i = 0; i < resultsScreen.itemCount; ++i) {
+                TextRenderer.drawText(lines[i], Engine.screenWidth / 2, 25 + (Engine.fontHeight + 3) * i + resultsScreen.scrollY, 17, 16777215, 0, g2);
+            }
+            // The full-screen clip is restored so the Cofnij label below is not cut off.
+            g2.setClip(0, 0, Engine.screenWidth, Engine.screenHeight);
+        }
+        // The anchor 40 is RIGHT|BOTTOM, placing the label 3 px in from the bottom-right corner;
+        // handleTap tests the same box.
+        TextRenderer.drawText("Cofnij", Engine.screenWidth - 3, Engine.screenHeight - 3, 40, 16777215, 0, g);
+    }
+    
+    @Override
+    public final boolean handleKey(final int order) {
+        switch (order) {
+            case -7:
+            case -6: {
+                Engine.state = Engine.previousState;
+                break;
+            }
+            case -3:
+            // Key '4' and LEFT (-3) set a steady scroll speed that is applied on every redraw
+            // until another key changes it.
+            case '4': {
+                this.scrollSpeed = 2;
+                break;
+            }
+            case -4:
+            case '6': {
+                this.scrollSpeed = -2;
+                break;
+            }
+            case -1:
+            case '2': {
+                --this.page;
+                this.scrollSpeed = 0;
+                if (this.page < 0) {
+                    this.page = 0;
+                }
+                this.scrollY = 0;
+                break;
+            }
+            case -2:
+            case '8': {
+                ++this.page;
+                this.scrollSpeed = 0;
+                // Pages stop at 2, and changing page stops scrolling and returns it to the top.
+                if (this.page > 2) {
+                    this.page = 2;
+                }
+                this.scrollY = 0;
+                break;
+            }
+        }
+        return true;
+    }
+    
+    @Override
+    public final boolean handlePress(final int n, final int n2) {
+        return false;
+    }
+    
+    @Override
+    public final boolean handleTap(final int n, final int n2) {
+        final int stringWidth = Engine.font.stringWidth("Cofnij");
+        final int height = Engine.font.getHeight();
+        // This box matches the bottom-right Cofnij label drawn in drawResults, so tapping it acts
+        // like pressing back.
+        if (HitTest.inBounds(n, n2, Engine.screenWidth - stringWidth - 3, Engine.screenHeight - height - 3, stringWidth, height)) {
+            this.handleKey(-6);
+        }
+        else if (HitTest.inBounds(n, n2, 0, 0, Engine.screenWidth, Engine.screenHeight / 3)) {
+            this.handleKey(-3);
+        }
+        else if (HitTest.inBounds(n, n2, 0, Engine.screenHeight * 2 / 3, Engine.screenWidth, Engine.screenHeight / 3)) {
+            this.handleKey(-4);
+        }
+        // Returns false even when a tap was handled.
+        return false;
+    }
+    
+    @Override
+    public final boolean handleDrag(final int n, final int n2) {
+        return false;
+    }
+}
