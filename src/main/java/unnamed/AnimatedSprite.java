@@ -64,7 +64,7 @@ public final class AnimatedSprite {
 		GameData.spriteMirrored = mirrored;
 		// frameIndex is never changed here, so draw always uses frames[0] unless another path sets
 		// it.
-		GameData.drawFrame(g, offsetX, offsetY, GameData.frames[frameIndex]);	
+		GameData.drawFrame(g, offsetX, offsetY, GameData.sets[frameIndex]);	
 		// drawFrame may move the sprite vertically; writing spriteY back keeps originY in step
 		// with it for the next frame.
 		originY = GameData.spriteY;	//读回GameData更新后的纵坐标

@@ -93,7 +93,7 @@ public final class FruitField
 				f.draw(g);
 				
 				// はみ出していたら削除
-				if(f.overlaps(-100, Engine.height+100, Engine.width+100, Engine.height+10000))
+				if(f.overlaps(-100, Engine.height+100, Engine.width+200, Engine.height+10000))
 				{
 					if(f.kind!=0)
 						GameScreen.lives--;
@@ -116,7 +116,7 @@ public final class FruitField
 				f.draw(g);
 				
 				// はみ出していたら削除
-				if(f.overlaps(-100, Engine.height+100, Engine.width+100, Engine.height+10000))
+				if(f.overlaps(-100, Engine.height+100, Engine.width+200, Engine.height+10000))
 				{
 					halves.removeElementAt(i);i--;
 					if(i<0)i=0;

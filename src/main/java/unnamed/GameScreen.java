@@ -64,7 +64,7 @@ public final class GameScreen extends Screen
 
 		if(beginFlg)
 		{
-			TextRenderer.drawString(str_begin,Engine.width/2,Engine.height/2,Graphics.BOTTOM | Graphics.HCENTER,0xffffff,0,g);
+			TextRenderer.drawText(str_begin,Engine.width/2,Engine.height/2,Graphics.BOTTOM | Graphics.HCENTER,0xffffff,0,g);
 		}
 		
 		// スコアを表示する
@@ -109,15 +109,15 @@ public final class GameScreen extends Screen
 		}
 		if ( gameFin ) 
 		{
-			TextRenderer.drawString(str_return_end,Engine.width/2,Engine.height/3,Graphics.BOTTOM | Graphics.HCENTER,0xffffff,0,g);
+			TextRenderer.drawText(str_return_end,Engine.width/2,Engine.height/3,Graphics.BOTTOM | Graphics.HCENTER,0xffffff,0,g);
 			TextRenderer.drawNumber(score,Engine.width/2,Engine.height/3,true,g);
-			TextRenderer.drawString(str_return_end_b,Engine.width,Engine.height,Graphics.RIGHT | Graphics.BOTTOM,0xffffff,0,g);
+			TextRenderer.drawText(str_return_end_b,Engine.width,Engine.height,Graphics.RIGHT | Graphics.BOTTOM,0xffffff,0,g);
 		}
 		
 		if(pause) 
 		{
-			TextRenderer.drawString(str_return_pause,Engine.width/2,Engine.height/2,Graphics.BOTTOM | Graphics.HCENTER,0xffffff,0,g);
-			TextRenderer.drawString(str_return_pause_b,Engine.width/2,Engine.height/2+10,Graphics.HCENTER | Graphics.TOP,0xffffff,0,g);
+			TextRenderer.drawText(str_return_pause,Engine.width/2,Engine.height/2,Graphics.BOTTOM | Graphics.HCENTER,0xffffff,0,g);
+			TextRenderer.drawText(str_return_pause_b,Engine.width/2,Engine.height/2+10,Graphics.HCENTER | Graphics.TOP,0xffffff,0,g);
 		}
 	}
 	
@@ -175,6 +175,7 @@ public final class GameScreen extends Screen
 			
 			// スコアを保存
 			saveScore();
+			return false;
 		}
 		
 		// とにかく操作する

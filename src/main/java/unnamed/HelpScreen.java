@@ -31,21 +31,21 @@ public final class HelpScreen
         // All three tab titles are drawn first in the base style; the active one is then redrawn
         // with colour 255 on top of it.
         TextRenderer.drawText("O Grze", 10, 3, 20, 16777215, 0, g);
-        TextRenderer.drawText("Sterowanie", Engine.screenWidth / 2, 3, 17, 16777215, 0, g);
-        TextRenderer.drawText("Informacje", Engine.screenWidth - 10, 3, 24, 16777215, 0, g);
+        TextRenderer.drawText("Sterowanie", Engine.width / 2, 3, 17, 16777215, 0, g);
+        TextRenderer.drawText("Informacje", Engine.width - 10, 3, 24, 16777215, 0, g);
         if (this.tab == 0) {
             TextRenderer.drawText("O Grze", 10, 3, 20, 16777215, 255, g);
             this.drawLines(g, HelpScreen.introLines, this.scrollSpeed);
         }
         else if (this.tab == 1) {
-            TextRenderer.drawText("Sterowanie", Engine.screenWidth / 2, 3, 17, 16777215, 255, g);
+            TextRenderer.drawText("Sterowanie", Engine.width / 2, 3, 17, 16777215, 255, g);
             this.drawLines(g, HelpScreen.controlLines, this.scrollSpeed);
         }
         else if (this.tab == 2) {
-            TextRenderer.drawText("Informacje", Engine.screenWidth - 10, 3, 24, 16777215, 255, g);
+            TextRenderer.drawText("Informacje", Engine.width - 10, 3, 24, 16777215, 255, g);
             this.drawLines(g, HelpScreen.aboutLines, this.scrollSpeed);
         }
-        TextRenderer.drawText("Cofnij", Engine.screenWidth - 3, Engine.screenHeight - 3, 40, 16777215, 255, g);
+        TextRenderer.drawText("Cofnij", Engine.width - 3, Engine.height - 3, 40, 16777215, 255, g);
     }
     
     private void drawLines(final Graphics clip, final String[] array, final int n) {
@@ -61,18 +61,18 @@ public final class HelpScreen
         else if (n < 0 && this.scroll < 0) {
             this.scroll -= n;
         }
-        clip.setClip(0, 20, Engine.screenWidth, Engine.screenHeight - 40);
+        clip.setClip(0, 20, Engine.width, Engine.height - 40);
         for (int i = 0; i < this.lineCount; ++i) {
-            TextRenderer.drawText(array[i], Engine.screenWidth / 2, 25 + (Engine.fontHeight + 3) * i + this.scroll, 17, 16777215, 0, clip);
+            TextRenderer.drawText(array[i], Engine.width / 2, 25 + (Engine.fontHeight + 3) * i + this.scroll, 17, 16777215, 0, clip);
         }
-        clip.setClip(0, 0, Engine.screenWidth, Engine.screenHeight);
+        clip.setClip(0, 0, Engine.width, Engine.height);
     }
     
     public final void handleKey(final int n) {
         switch (n) {
             case -7:
             case -6: {
-                Engine.state = Engine.previousState;
+                Engine.FRAME_before = Engine.FRAME;
                 break;
             }
             case -3: {
@@ -106,7 +106,7 @@ public final class HelpScreen
     }
     
     public final boolean handleTap(final int n, final int n2) {
-        final int n3 = Engine.screenWidth / 3;
+        final int n3 = Engine.width / 3;
         final int height = Engine.font.getHeight();
         final int stringWidth = Engine.font.stringWidth("Cofnij");
         // The three header thirds are tested before any other region, so a tap on a title switches
@@ -127,13 +127,13 @@ public final class HelpScreen
             this.tab = 2;
             this.scrollSpeed = 0;
         }
-        else if (HitTest.inBounds(n, n2, Engine.screenWidth - 3 - stringWidth, Engine.screenHeight - 3 - height, stringWidth, height)) {
+        else if (HitTest.inBounds(n, n2, Engine.width - 3 - stringWidth, Engine.height - 3 - height, stringWidth, height)) {
             this.handleKey(-6);
         }
-        else if (HitTest.inBounds(n, n2, 0, 0, Engine.screenWidth, Engine.screenHeight / 2)) {
+        else if (HitTest.inBounds(n, n2, 0, 0, Engine.width, Engine.height / 2)) {
             this.handleKey(-3);
         }
-        else if (HitTest.inBounds(n, n2, 0, Engine.screenHeight / 2, Engine.screenWidth, Engine.screenHeight / 2)) {
+        else if (HitTest.inBounds(n, n2, 0, Engine.height / 2, Engine.width, Engine.height / 2)) {
             this.handleKey(-4);
         }
         return false;

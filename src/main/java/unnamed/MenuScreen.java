@@ -75,7 +75,7 @@ public final class MenuScreen extends Screen
 
 		int fw = 50, fh = 30;
 		//バージョン情報を表示
-	    TextRenderer.drawString(str_version,(Engine.width-5),5,Graphics.TOP | Graphics.RIGHT,0xffffff,0,g);
+	    TextRenderer.drawText(str_version,(Engine.width-5),5,Graphics.TOP | Graphics.RIGHT,0xffffff,0,g);
 		
 		// ルーレットの描画
 		int center_x=Engine.width/2;
@@ -93,7 +93,7 @@ public final class MenuScreen extends Screen
 			itemSprites[i].offsetX=x_Shift+right*i;
 			itemSprites[i].offsetY=bottom_y-fh-5;
 			itemSprites[i].draw(g);
-			TextRenderer.drawString(list_menus[i],x_Shift+right*i,bottom_y,Graphics.BOTTOM|Graphics.HCENTER,0xffffff,0,g);
+			TextRenderer.drawText(list_menus[i],x_Shift+right*i,bottom_y,Graphics.BOTTOM|Graphics.HCENTER,0xffffff,0,g);
 		}
 	}
 

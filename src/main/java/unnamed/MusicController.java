@@ -7,7 +7,7 @@ public final class MusicController {
     
     /**
      * Key codes -7 and -6/-5/53 choose music off or on; both paths create the player once and set
-     * Engine.state to 2, and any other code changes nothing.
+     * Engine.FRAME_before to 2, and any other code changes nothing.
      */
     public static void enableMusic(final int n) {
         switch (n) {
@@ -18,7 +18,7 @@ public final class MusicController {
                 }
                 // Playback is not started on this path, so a player created here stays silent
                 // until later sync with music turned on.
-                Engine.state = 2;
+                Engine.FRAME_before = 2;
                 break;
             }
             case -6:
@@ -31,7 +31,7 @@ public final class MusicController {
                     // before this call.
                     MusicPlayer.play();
                 }
-                Engine.state = 2;
+                Engine.FRAME_before = 2;
             }
         }
     }
@@ -50,7 +50,7 @@ public final class MusicController {
                 catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Engine.state = Engine.previousState;
+                Engine.FRAME_before = Engine.FRAME;
                 break;
             }
             case -5:

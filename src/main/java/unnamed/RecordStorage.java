@@ -34,7 +34,7 @@ public final class RecordStorage {
      * 读取存盘。
      * Loads the saved game records.
      */
-    public final void loadRecords() {
+    public final void load() {
         System.out.println("loadRecord rms");
 
         try {
@@ -44,9 +44,8 @@ public final class RecordStorage {
             if ((open = RecordStore.openRecordStore(RecordStorage.storeName, true)).getNumRecords() <= 0) {
                 final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 final DataOutputStream dataOutputStream;
-                (dataOutputStream = new DataOutputStream(byteArrayOutputStream)).writeBoolean(true);
-                // The first store starts with every score at 5, but this path leaves this.scores
-                // all zero until the next load.
+                (dataOutputStream = new DataOutputStream(byteArrayOutputStream)).writeBoolean(org.ikags.core.Engine.musicEnabled);
+                // The first store starts with every score at 5, read back below like any later load.
                 dataOutputStream.writeInt(5);
                 dataOutputStream.writeInt(5);
                 dataOutputStream.writeInt(5);
@@ -61,21 +60,18 @@ public final class RecordStorage {
                 final byte[] byteArray = byteArrayOutputStream.toByteArray();
                 open.addRecord(byteArray, 0, byteArray.length);
                 dataOutputStream.close();
-                open.closeRecordStore();
             }
-            else {
-                final byte[] record = open.getRecord(1);
-                final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(record);
-                final DataInputStream dataInputStream;
-                // A record shorter than the layout throws an EOFException, which the catch
-                // reports, leaving some scores unread.
-                org.ikags.core.Engine.musicEnabled = (dataInputStream = new DataInputStream(byteArrayInputStream)).readBoolean();
-                for (int i = 0; i < this.scores.length; ++i) {
-                    this.scores[i] = dataInputStream.readInt();
-                }
-                dataInputStream.close();
-                open.closeRecordStore();
+            final byte[] record = open.getRecord(1);
+            final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(record);
+            final DataInputStream dataInputStream;
+            // A record shorter than the layout throws an EOFException, which the catch
+            // reports, leaving some scores unread.
+            org.ikags.core.Engine.musicEnabled = (dataInputStream = new DataInputStream(byteArrayInputStream)).readBoolean();
+            for (int i = 0; i < this.scores.length; ++i) {
+                this.scores[i] = dataInputStream.readInt();
             }
+            dataInputStream.close();
+            open.closeRecordStore();
         }
         catch (Exception ex) {
             System.out.println("load rms error");
@@ -86,7 +82,7 @@ public final class RecordStorage {
      * 保存存盘。
      * Saves the game records.
      */
-    public final void saveRecords() {
+    public final void save() {
         System.out.println("saveRecord rms");
         try {
             final RecordStore open = RecordStore.openRecordStore(RecordStorage.storeName, true);

@@ -41,10 +41,10 @@ public final class ResultsScreen extends Screen {
      *            Canvas Graphics object
      */
     @Override
-    public final void drawResults(final Graphics g) {
+    public final void paint(final Graphics g) {
         // The anchor 17 is HCENTER|TOP, centring the title at the top of the screen; 16777215 is
         // white.
-        TextRenderer.drawText("Wyniki", Engine.screenWidth / 2, 3, 17, 16777215, 0, g);
+        TextRenderer.drawText("Wyniki", Engine.width / 2, 3, 17, 16777215, 0, g);
         final String[] lines = this.lines;
         final int scrollSpeed = this.scrollSpeed;
         final Graphics g2 = g;
@@ -63,24 +63,24 @@ public final class ResultsScreen extends Screen {
             }
             // The clip keeps 20 px at the top and bottom free, so scrolled lines never overwrite
             // the title or the Cofnij label.
-            g2.setClip(0, 20, Engine.screenWidth, Engine.screenHeight - 40);
+            g2.setClip(0, 20, Engine.width, Engine.height - 40);
             for (int i = 0; i < resultsScreen.itemCount; ++i) {
-                TextRenderer.drawText(lines[i], Engine.screenWidth / 2, 25 + (Engine.fontHeight + 3) * i + resultsScreen.scrollY, 17, 16777215, 0, g2);
+                TextRenderer.drawText(lines[i], Engine.width / 2, 25 + (Engine.fontHeight + 3) * i + resultsScreen.scrollY, 17, 16777215, 0, g2);
             }
             // The full-screen clip is restored so the Cofnij label below is not cut off.
-            g2.setClip(0, 0, Engine.screenWidth, Engine.screenHeight);
+            g2.setClip(0, 0, Engine.width, Engine.height);
         }
         // The anchor 40 is RIGHT|BOTTOM, placing the label 3 px in from the bottom-right corner;
-        // handleTap tests the same box.
-        TextRenderer.drawText("Cofnij", Engine.screenWidth - 3, Engine.screenHeight - 3, 40, 16777215, 0, g);
+        // pointerPressed tests the same box.
+        TextRenderer.drawText("Cofnij", Engine.width - 3, Engine.height - 3, 40, 16777215, 0, g);
     }
     
     @Override
-    public final boolean handleKey(final int order) {
+    public final boolean keyPressed(final int order) {
         switch (order) {
             case -7:
             case -6: {
-                Engine.state = Engine.previousState;
+                Engine.FRAME_before = Engine.FRAME;
                 break;
             }
             case -3:
@@ -121,31 +121,31 @@ public final class ResultsScreen extends Screen {
     }
     
     @Override
-    public final boolean handlePress(final int n, final int n2) {
+    public final boolean pointerReleased(final int n, final int n2) {
         return false;
     }
     
     @Override
-    public final boolean handleTap(final int n, final int n2) {
+    public final boolean pointerPressed(final int n, final int n2) {
         final int stringWidth = Engine.font.stringWidth("Cofnij");
         final int height = Engine.font.getHeight();
-        // This box matches the bottom-right Cofnij label drawn in drawResults, so tapping it acts
+        // This box matches the bottom-right Cofnij label drawn in paint, so tapping it acts
         // like pressing back.
-        if (HitTest.inBounds(n, n2, Engine.screenWidth - stringWidth - 3, Engine.screenHeight - height - 3, stringWidth, height)) {
-            this.handleKey(-6);
+        if (HitTest.inBounds(n, n2, Engine.width - stringWidth - 3, Engine.height - height - 3, stringWidth, height)) {
+            this.keyPressed(-6);
         }
-        else if (HitTest.inBounds(n, n2, 0, 0, Engine.screenWidth, Engine.screenHeight / 3)) {
-            this.handleKey(-3);
+        else if (HitTest.inBounds(n, n2, 0, 0, Engine.width, Engine.height / 3)) {
+            this.keyPressed(-3);
         }
-        else if (HitTest.inBounds(n, n2, 0, Engine.screenHeight * 2 / 3, Engine.screenWidth, Engine.screenHeight / 3)) {
-            this.handleKey(-4);
+        else if (HitTest.inBounds(n, n2, 0, Engine.height * 2 / 3, Engine.width, Engine.height / 3)) {
+            this.keyPressed(-4);
         }
         // Returns false even when a tap was handled.
         return false;
     }
     
     @Override
-    public final boolean handleDrag(final int n, final int n2) {
+    public final boolean pointerDragged(final int n, final int n2) {
         return false;
     }
 }
