@@ -85,7 +85,6 @@ public final class Engine extends Canvas implements Runnable
 		Screen screen = screen();
 		g.setColor(0);
 		g.fillRect(0, 0, width, height);
-		g.setFont(font);
 		if (FRAME_before == 1)
 		{
 			TextRenderer.drawText("Włączyć dźwięk?", width / 2, height / 2, Graphics.BOTTOM | Graphics.HCENTER, 0xffffff, 0, g);
