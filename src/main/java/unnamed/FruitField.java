@@ -98,7 +98,6 @@ public final class FruitField
 					if(f.kind!=0)
 						GameScreen.lives--;
 					fruits.removeElementAt(i);i--;
-					if(i<0)i=0;
 				}
 			}
 			catch(Exception exp)
@@ -119,7 +118,6 @@ public final class FruitField
 				if(f.overlaps(-100, Engine.height+100, Engine.width+200, Engine.height+10000))
 				{
 					halves.removeElementAt(i);i--;
-					if(i<0)i=0;
 				}
 			}
 			catch(Exception exp)
@@ -186,7 +184,7 @@ public final class FruitField
 				{
 					System.out.println("cut a apple");
 					// 果物が切れた場合
-					fruits.removeElementAt(i);
+					fruits.removeElementAt(i);i--;
 					// スコアを増やす
 					GameScreen.score++;
 

@@ -193,6 +193,11 @@ public final class GameScreen extends Screen
 					game.start();
 					beginFlg=false;
 				}
+				else if(pause)
+				{
+					// ポーズ中はゲームに戻る
+					pause=false;
+				}
 				else
 				{
 					playfield.keyPressed(keyCode);
@@ -212,8 +217,11 @@ public final class GameScreen extends Screen
 			case -3:
 			case -4:
 			{
-				// ゲーム操作について
-				playfield.keyPressed(keyCode);
+				// ゲーム操作について（ポーズ中はゲームに戻る）
+				if(pause)
+					pause=false;
+				else
+					playfield.keyPressed(keyCode);
 				break;
 			}				
 			case Canvas.KEY_NUM0:

@@ -114,14 +114,17 @@ public final class HelpScreen
         if (HitTest.inBounds(n, n2, 0, 0, n3, height)) {
             this.tab = 0;
             this.scrollSpeed = 0;
+            this.scroll = 0;
         }
         else if (HitTest.inBounds(n, n2, n3, 0, n3, height)) {
             this.tab = 1;
             this.scrollSpeed = 0;
+            this.scroll = 0;
         }
         else if (HitTest.inBounds(n, n2, n3 * 2, 0, n3, height)) {
             this.tab = 2;
             this.scrollSpeed = 0;
+            this.scroll = 0;
         }
         else if (HitTest.inBounds(n, n2, n3 * 2, 0, n3, height)) {
             this.tab = 2;

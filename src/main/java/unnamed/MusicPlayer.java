@@ -36,7 +36,7 @@ public final class MusicPlayer {
         }
         try {
             final InputStream resourceAsStream = this.getClass().getResourceAsStream(s);
-            (MusicPlayer.player = Manager.createPlayer(resourceAsStream, this.mimeTypes[0])).realize();
+            (MusicPlayer.player = Manager.createPlayer(resourceAsStream, this.mimeTypes[n])).realize();
             // A loop count of -1 repeats the track without end until it is stopped.
             MusicPlayer.player.setLoopCount(-1);
             MusicPlayer.player.prefetch();

@@ -166,7 +166,7 @@ public class GameTest
 		final GameScreen game = (GameScreen) field(engine, "game");
 		touch(88, 110);
 		assertFalse((Boolean) field(game, "beginFlg"));
-		final Fruit fruit = still(1, 30, 30);
+		final Fruit fruit = still(1, 30, Engine.height - 40);
 		((Vector) field(game.playfield, "fruits")).addElement(fruit);
 		key(-6);
 		float elapsed = fruit.elapsed;
@@ -174,6 +174,14 @@ public class GameTest
 		assertEquals(elapsed, fruit.elapsed, 0);
 		key(-7);
 		waitFor(() -> fruit.elapsed > elapsed);
+		// a touch off the corner, or a cutting key, goes back to the game and cuts nothing
+		key(-6);
+		touch(30, Engine.height - 40);
+		assertFalse(game.pause);
+		assertTrue(((Vector) field(game.playfield, "fruits")).contains(fruit));
+		key(-6);
+		key(Canvas.KEY_NUM5);
+		assertFalse(game.pause);
 		key(-6);
 		touch(Engine.width - 5, Engine.height - 5);
 		assertEquals(2, Engine.FRAME_before);
@@ -224,6 +232,8 @@ public class GameTest
 		key(-7);
 		assertFalse(Engine.musicEnabled);
 		assertNotEquals(Player.STARTED, player.getState());
+		new MusicPlayer("/tone.wav", 1);
+		assertEquals("audio/x-wav", ((Player) field(MusicPlayer.class, "player")).getContentType());
 	}
 
 	@Test
