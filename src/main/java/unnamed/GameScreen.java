@@ -84,19 +84,19 @@ public final class GameScreen extends Screen
 		int x1 = Engine.width - 2;
 		int x2 = x1 - imgBlue[2].getWidth() + 4;
 		int x3 = x2 - imgBlue[1].getWidth() + 8;
-		g.drawImage(imgBlue[0], x3,-2, 24);
-		g.drawImage(imgBlue[1], x2,-2, 24);
-		g.drawImage(imgBlue[2], x1,-2, 24);
+		g.drawImage(imgBlue[0], x3,-2, Graphics.TOP | Graphics.RIGHT);
+		g.drawImage(imgBlue[1], x2,-2, Graphics.TOP | Graphics.RIGHT);
+		g.drawImage(imgBlue[2], x1,-2, Graphics.TOP | Graphics.RIGHT);
 		if (lives < 3) {
 			if (lives == 2)	{
-				g.drawImage(imgRed[2], x1,-2, 24);
+				g.drawImage(imgRed[2], x1,-2, Graphics.TOP | Graphics.RIGHT);
 			} else if (lives == 1) {
-				g.drawImage(imgRed[1], x2,-2, 24);
-				g.drawImage(imgRed[2], x1,-2, 24);
+				g.drawImage(imgRed[1], x2,-2, Graphics.TOP | Graphics.RIGHT);
+				g.drawImage(imgRed[2], x1,-2, Graphics.TOP | Graphics.RIGHT);
 			} else if (lives <= 0) {
-				g.drawImage(imgRed[0], x3,-2, 24);
-				g.drawImage(imgRed[1], x2,-2, 24);
-				g.drawImage(imgRed[2], x1,-2, 24);
+				g.drawImage(imgRed[0], x3,-2, Graphics.TOP | Graphics.RIGHT);
+				g.drawImage(imgRed[1], x2,-2, Graphics.TOP | Graphics.RIGHT);
+				g.drawImage(imgRed[2], x1,-2, Graphics.TOP | Graphics.RIGHT);
 			}
 		}
 		// 終わり

@@ -29,23 +29,23 @@ public final class HelpScreen
     
     public final void drawScreen(final Graphics g) {
         // All three tab titles are drawn first in the base style; the active one is then redrawn
-        // with colour 255 on top of it.
-        TextRenderer.drawText("O Grze", 10, 3, 20, 16777215, 0, g);
-        TextRenderer.drawText("Sterowanie", Engine.width / 2, 3, 17, 16777215, 0, g);
-        TextRenderer.drawText("Informacje", Engine.width - 10, 3, 24, 16777215, 0, g);
+        // with a blue border on top of it.
+        TextRenderer.drawText("O Grze", 10, 3, Graphics.TOP | Graphics.LEFT, 0xffffff, 0, g);
+        TextRenderer.drawText("Sterowanie", Engine.width / 2, 3, Graphics.HCENTER | Graphics.TOP, 0xffffff, 0, g);
+        TextRenderer.drawText("Informacje", Engine.width - 10, 3, Graphics.TOP | Graphics.RIGHT, 0xffffff, 0, g);
         if (this.tab == 0) {
-            TextRenderer.drawText("O Grze", 10, 3, 20, 16777215, 255, g);
+            TextRenderer.drawText("O Grze", 10, 3, Graphics.TOP | Graphics.LEFT, 0xffffff, 0x0000ff, g);
             this.drawLines(g, HelpScreen.introLines, this.scrollSpeed);
         }
         else if (this.tab == 1) {
-            TextRenderer.drawText("Sterowanie", Engine.width / 2, 3, 17, 16777215, 255, g);
+            TextRenderer.drawText("Sterowanie", Engine.width / 2, 3, Graphics.HCENTER | Graphics.TOP, 0xffffff, 0x0000ff, g);
             this.drawLines(g, HelpScreen.controlLines, this.scrollSpeed);
         }
         else if (this.tab == 2) {
-            TextRenderer.drawText("Informacje", Engine.width - 10, 3, 24, 16777215, 255, g);
+            TextRenderer.drawText("Informacje", Engine.width - 10, 3, Graphics.TOP | Graphics.RIGHT, 0xffffff, 0x0000ff, g);
             this.drawLines(g, HelpScreen.aboutLines, this.scrollSpeed);
         }
-        TextRenderer.drawText("Cofnij", Engine.width - 3, Engine.height - 3, 40, 16777215, 255, g);
+        TextRenderer.drawText("Cofnij", Engine.width - 3, Engine.height - 3, Graphics.RIGHT | Graphics.BOTTOM, 0xffffff, 0x0000ff, g);
     }
     
     private void drawLines(final Graphics clip, final String[] array, final int n) {
@@ -63,7 +63,7 @@ public final class HelpScreen
         }
         clip.setClip(0, 20, Engine.width, Engine.height - 40);
         for (int i = 0; i < this.lineCount; ++i) {
-            TextRenderer.drawText(array[i], Engine.width / 2, 25 + (Engine.fontHeight + 3) * i + this.scroll, 17, 16777215, 0, clip);
+            TextRenderer.drawText(array[i], Engine.width / 2, 25 + (Engine.fontHeight + 3) * i + this.scroll, Graphics.HCENTER | Graphics.TOP, 0xffffff, 0, clip);
         }
         clip.setClip(0, 0, Engine.width, Engine.height);
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.ikags.core.Engine;
 
 public final class MusicController {
     private static MusicPlayer player;
     
     /**
-     * Key codes -7 and -6/-5/53 choose music off or on; both paths create the player once and set
+     * Key codes -7 and -6/-5/KEY_NUM5 choose music off or on; both paths create the player once and set
      * Engine.FRAME_before to 2, and any other code changes nothing.
      */
     public static void enableMusic(final int n) {
@@ -23,7 +25,7 @@ public final class MusicController {
             }
             case -6:
             case -5:
-            case 53: {
+            case Canvas.KEY_NUM5: {
                 Engine.musicEnabled = true;
                 if (MusicController.player == null) {
                     MusicController.player = new MusicPlayer("/images/music.mid", 0);
@@ -58,9 +60,9 @@ public final class MusicController {
             case -3:
             case -2:
             case -1:
-            case 52:
-            case 53:
-            case 54: {
+            case Canvas.KEY_NUM4:
+            case Canvas.KEY_NUM5:
+            case Canvas.KEY_NUM6: {
                 // Every other listed key flips the flag without touching playback; the change is
                 // applied only when -7 or -6 syncs on the way out.
                 Engine.musicEnabled = !Engine.musicEnabled;

@@ -49,18 +49,18 @@ public final class MusicPlayer {
     }
     
     public final void syncPlayback() {
-        // 400 is Player.STARTED; this returns early when the flag already matches what is playing.
-        if (org.ikags.core.Engine.musicEnabled && MusicPlayer.player.getState() == 400) {
+        // This returns early when the flag already matches what is playing.
+        if (org.ikags.core.Engine.musicEnabled && MusicPlayer.player.getState() == Player.STARTED) {
             return;
         }
         // Turning music on starts any player that is not in STARTED, whether it is realized or
         // prefetched.
-        if (org.ikags.core.Engine.musicEnabled && MusicPlayer.player.getState() != 400) {
+        if (org.ikags.core.Engine.musicEnabled && MusicPlayer.player.getState() != Player.STARTED) {
             play();
             return;
         }
         // With music off, only a started player is stopped; other states are left as they are.
-        if (!org.ikags.core.Engine.musicEnabled && MusicPlayer.player.getState() == 400) {
+        if (!org.ikags.core.Engine.musicEnabled && MusicPlayer.player.getState() == Player.STARTED) {
             try {
                 MusicPlayer.player.stop();
             }

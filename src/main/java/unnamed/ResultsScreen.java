@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import org.ikags.core.Engine;
@@ -42,9 +43,7 @@ public final class ResultsScreen extends Screen {
      */
     @Override
     public final void paint(final Graphics g) {
-        // The anchor 17 is HCENTER|TOP, centring the title at the top of the screen; 16777215 is
-        // white.
-        TextRenderer.drawText("Wyniki", Engine.width / 2, 3, 17, 16777215, 0, g);
+        TextRenderer.drawText("Wyniki", Engine.width / 2, 3, Graphics.HCENTER | Graphics.TOP, 0xffffff, 0, g);
         final String[] lines = this.lines;
         final int scrollSpeed = this.scrollSpeed;
         final Graphics g2 = g;
@@ -65,14 +64,13 @@ public final class ResultsScreen extends Screen {
             // the title or the Cofnij label.
             g2.setClip(0, 20, Engine.width, Engine.height - 40);
             for (int i = 0; i < resultsScreen.itemCount; ++i) {
-                TextRenderer.drawText(lines[i], Engine.width / 2, 25 + (Engine.fontHeight + 3) * i + resultsScreen.scrollY, 17, 16777215, 0, g2);
+                TextRenderer.drawText(lines[i], Engine.width / 2, 25 + (Engine.fontHeight + 3) * i + resultsScreen.scrollY, Graphics.HCENTER | Graphics.TOP, 0xffffff, 0, g2);
             }
             // The full-screen clip is restored so the Cofnij label below is not cut off.
             g2.setClip(0, 0, Engine.width, Engine.height);
         }
-        // The anchor 40 is RIGHT|BOTTOM, placing the label 3 px in from the bottom-right corner;
-        // pointerPressed tests the same box.
-        TextRenderer.drawText("Cofnij", Engine.width - 3, Engine.height - 3, 40, 16777215, 0, g);
+        // pointerPressed tests the same box as this label 3 px in from the bottom-right corner.
+        TextRenderer.drawText("Cofnij", Engine.width - 3, Engine.height - 3, Graphics.RIGHT | Graphics.BOTTOM, 0xffffff, 0, g);
     }
     
     @Override
@@ -86,17 +84,17 @@ public final class ResultsScreen extends Screen {
             case -3:
             // Key '4' and LEFT (-3) set a steady scroll speed that is applied on every redraw
             // until another key changes it.
-            case '4': {
+            case Canvas.KEY_NUM4: {
                 this.scrollSpeed = 2;
                 break;
             }
             case -4:
-            case '6': {
+            case Canvas.KEY_NUM6: {
                 this.scrollSpeed = -2;
                 break;
             }
             case -1:
-            case '2': {
+            case Canvas.KEY_NUM2: {
                 --this.page;
                 this.scrollSpeed = 0;
                 if (this.page < 0) {
@@ -106,7 +104,7 @@ public final class ResultsScreen extends Screen {
                 break;
             }
             case -2:
-            case '8': {
+            case Canvas.KEY_NUM8: {
                 ++this.page;
                 this.scrollSpeed = 0;
                 // Pages stop at 2, and changing page stops scrolling and returns it to the top.
