@@ -145,22 +145,18 @@ public final class FruitField
 		{
 			g.setColor(0xffffff);
 			g.drawLine(begin_x, begin_y, end_x, end_y);
-			int _beginX=begin_x;
-			int _beginY=begin_y;
-			int _endX=end_x;
-			int _endY=end_y;
 			// 果物を切る
 			int DANKAISU=10;
 			int _W=3;
 			int _H=3;
-			int dx=(_endX-_beginX);
-			int dy=(_endY-_beginY);
+			int dx=(end_x-begin_x);
+			int dy=(end_y-begin_y);
 			int ux=dx/DANKAISU;
 			int uy=dy/DANKAISU;
 			for(int i=0;i<DANKAISU;i++)
 			{
-				int nx=_beginX+ux*i;
-				int ny=_beginY+uy*i;
+				int nx=begin_x+ux*i;
+				int ny=begin_y+uy*i;
 				cutFruitsIn(nx, ny, _W, _H);
 			}
 		}

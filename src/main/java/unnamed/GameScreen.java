@@ -71,7 +71,7 @@ public final class GameScreen extends Screen
 		TextRenderer.drawNumber(score,5,5,true,g);
 
 		// ライフを表示する
-		if ((imgBlue == null))
+		if (imgBlue == null)
 		{
 			 imgBlue = new Image[3];
 			 imgRed = new Image[3];
@@ -125,12 +125,11 @@ public final class GameScreen extends Screen
 	private static void saveScore()
 	{
 		Game.records.load();
-	    int[] temp = new int[11];
+	    int[] a = new int[11];
 		for (int i = 0; i < Game.records.scores.length;i++)
-			temp[i]=Game.records.scores[i];
-		temp[10] = score;
+			a[i]=Game.records.scores[i];
+		a[10] = score;
 		
-		int[] a= temp;
 		// バブルソート で並べ替え
 		
 		int max = a.length;

@@ -25,7 +25,6 @@ public final class RecordStorage {
     private static String storeName;
 
     public RecordStorage() {
-        this.scores = null;
         System.out.println("初始化 rms");
         this.scores = new int[10];
     }

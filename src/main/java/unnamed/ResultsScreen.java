@@ -22,16 +22,6 @@ public final class ResultsScreen extends Screen {
     String[] lines;
     private int visibleHeight = 160;
     
-    public ResultsScreen() {
-        super();
-        this.page = 0;
-        this.itemCount = 0;
-        this.scrollY = 0;
-        this.scrollSpeed = 0;
-        this.lines = null;
-        this.visibleHeight = 160;
-    }
-    
     /**
      * 查看分数界面渲染。
      *
@@ -44,30 +34,26 @@ public final class ResultsScreen extends Screen {
     @Override
     public final void paint(final Graphics g) {
         TextRenderer.drawText("Wyniki", Engine.width / 2, 3, Graphics.HCENTER | Graphics.TOP, 0xffffff, 0, g);
-        final String[] lines = this.lines;
-        final int scrollSpeed = this.scrollSpeed;
-        final Graphics g2 = g;
-        final ResultsScreen resultsScreen = this;
-        if (lines != null) {
-            resultsScreen.itemCount = lines.length;
-            if (scrollSpeed > 0) {
+        if (this.lines != null) {
+            this.itemCount = this.lines.length;
+            if (this.scrollSpeed > 0) {
                 // Scrolling up stops once the last line has passed the 160-px visible height; with
                 // 20 lines at font height 12 the limit is 160 - 20 * 15 = -140.
-                if (resultsScreen.scrollY > resultsScreen.visibleHeight - resultsScreen.itemCount * (Engine.fontHeight + 3)) {
-                    resultsScreen.scrollY -= scrollSpeed;
+                if (this.scrollY > this.visibleHeight - this.itemCount * (Engine.fontHeight + 3)) {
+                    this.scrollY -= this.scrollSpeed;
                 }
             }
-            else if (scrollSpeed < 0 && resultsScreen.scrollY < 0) {
-                resultsScreen.scrollY -= scrollSpeed;
+            else if (this.scrollSpeed < 0 && this.scrollY < 0) {
+                this.scrollY -= this.scrollSpeed;
             }
             // The clip keeps 20 px at the top and bottom free, so scrolled lines never overwrite
             // the title or the Cofnij label.
-            g2.setClip(0, 20, Engine.width, Engine.height - 40);
-            for (int i = 0; i < resultsScreen.itemCount; ++i) {
-                TextRenderer.drawText(lines[i], Engine.width / 2, 25 + (Engine.fontHeight + 3) * i + resultsScreen.scrollY, Graphics.HCENTER | Graphics.TOP, 0xffffff, 0, g2);
+            g.setClip(0, 20, Engine.width, Engine.height - 40);
+            for (int i = 0; i < this.itemCount; ++i) {
+                TextRenderer.drawText(this.lines[i], Engine.width / 2, 25 + (Engine.fontHeight + 3) * i + this.scrollY, Graphics.HCENTER | Graphics.TOP, 0xffffff, 0, g);
             }
             // The full-screen clip is restored so the Cofnij label below is not cut off.
-            g2.setClip(0, 0, Engine.width, Engine.height);
+            g.setClip(0, 0, Engine.width, Engine.height);
         }
         // pointerPressed tests the same box as this label 3 px in from the bottom-right corner.
         TextRenderer.drawText("Cofnij", Engine.width - 3, Engine.height - 3, Graphics.RIGHT | Graphics.BOTTOM, 0xffffff, 0, g);
