@@ -8,16 +8,16 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class AnimatedSprite {
     /**
-     * 精灵的横坐标。
-     * X coordinate of the sprite.
+     * 精灵的动作。
+     * Action of the sprite.
      */
-    public int originX;	                //精灵x坐标 sprite x-cordinate
+    public int action;	                //精灵动作 sprite action
 	
     /**
-     *  精灵的纵坐标。
-     * Y coordinate of the sprite.
+     *  精灵的帧号。
+     * Frame number of the sprite.
      */
-    public int originY;	                //精灵y坐标 sprite y-cordinate
+    public int frame;	                //精灵帧号 sprite frame
 	
     /**
      * 精灵的水平镜像效果
@@ -25,7 +25,7 @@ public final class AnimatedSprite {
      */
     private boolean mirrored;		     //是否水平镜像 horizontal mirroring effect
     
-    private int frameIndex;
+    private int setIndex;
     
     /**
      * 精灵的横坐标
@@ -39,11 +39,11 @@ public final class AnimatedSprite {
 
 	/**
 	 * Only id, mirror and zeroed offsets are kept; x, y and mode are not stored, and id lands in
-	 * originX.
+	 * action.
 	 */
 	public AnimatedSprite(int x, int y, int mode, int id, boolean mirror) {
-		frameIndex = 0;
-		originX = id;
+		setIndex = 0;
+		action = id;
 		mirrored = mirror;
 		offsetX = 0;
 		offsetY = 0;
@@ -57,18 +57,18 @@ public final class AnimatedSprite {
      *            画布Graphics对象 Canvas Graphics object
      */
 	public final void draw(final Graphics g) {
-		// 将位置和镜像状态传给GameData进行绘制
-        // Passes the position and mirroring state to GameData for drawing.
-		GameData.spriteX = originX;
-		GameData.spriteY = originY;
+		// 将动作、帧号和镜像状态传给GameData进行绘制
+        // Passes the action, frame and mirroring state to GameData for drawing.
+		GameData.spriteAction = action;
+		GameData.spriteFrame = frame;
 		GameData.spriteMirrored = mirrored;
-		// frameIndex is never changed here, so draw always uses frames[0] unless another path sets
+		// setIndex is never changed here, so draw always uses sets[0] unless another path sets
 		// it.
-		GameData.drawFrame(g, offsetX, offsetY, GameData.sets[frameIndex]);	
-		// drawFrame may move the sprite vertically; writing spriteY back keeps originY in step
+		GameData.drawFrame(g, offsetX, offsetY, GameData.sets[setIndex]);	
+		// drawFrame moves the frame on; writing spriteFrame back keeps frame in step
 		// with it for the next frame.
-		originY = GameData.spriteY;	//读回GameData更新后的纵坐标
-        								//Reads back the y coordinate updated by GameData.
+		frame = GameData.spriteFrame;	//读回GameData更新后的帧号
+        								//Reads back the frame number updated by GameData.
 	}
 	
 	

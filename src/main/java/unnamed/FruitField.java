@@ -130,7 +130,7 @@ public final class FruitField
 			try
 			{
 				System.out.println("paint cut anime");
-				if(cutEffect.originY>5)
+				if(cutEffect.frame>5)
 					isCutOut=false;
 				else
 					cutEffect.draw(g);
@@ -232,15 +232,15 @@ public final class FruitField
 		int HEIGHT=Engine.height/3;
 		cutFruitsIn(_scX*WIDTH,_scY*HEIGHT,WIDTH,HEIGHT);
 		
-		cutEffect.originY=0;
+		cutEffect.frame=0;
 		cutEffect.offsetX=(_scX*WIDTH)+WIDTH/2;
 		cutEffect.offsetY=(_scY*HEIGHT)+HEIGHT;
 
 		int rand_int=(int)System.currentTimeMillis();
 		if(rand_int%2==0)
-			cutEffect.originX=9;
+			cutEffect.action=9;
 		else
-			cutEffect.originX=10;
+			cutEffect.action=10;
 
 		isCutOut=true;
 	}

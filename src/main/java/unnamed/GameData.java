@@ -16,18 +16,18 @@ public final class GameData
 	public static LevelData[] sets = new LevelData[1];
 
 	// 描画するスプライトの動作、フレーム番号、左右反転
-	public static int spriteX;
-	public static int spriteY;
+	public static int spriteAction;
+	public static int spriteFrame;
 	public static boolean spriteMirrored;
 
 	/**
-	 * Draws frame spriteY of action spriteX with its origin at (x, y), mirrored around x when
-	 * spriteMirrored, and moves spriteY on by one; the frame drawn wraps within the action.
+	 * Draws frame spriteFrame of action spriteAction with its origin at (x, y), mirrored around x
+	 * when spriteMirrored, and moves spriteFrame on by one; the frame drawn wraps within the action.
 	 */
 	public static void drawFrame(Graphics g, int x, int y, LevelData set)
 	{
-		short[] action = set.layerA[spriteX];
-		short[] frame = set.layerB[action[spriteY % action.length]];
+		short[] action = set.layerA[spriteAction];
+		short[] frame = set.layerB[action[spriteFrame % action.length]];
 		for (int i = 0; i + 2 < frame.length; i += 3)
 		{
 			short[] module = set.layerC[frame[i]];
@@ -37,7 +37,7 @@ public final class GameData
 					spriteMirrored ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE, x + dx, y + frame[i + 2],
 					Graphics.TOP | Graphics.LEFT);
 		}
-		spriteY++;
+		spriteFrame++;
 	}
 
 	/**

@@ -34,7 +34,7 @@ public final class GameScreen extends Screen
 	// ポーズ機能
 	boolean pause=false;
 
-	int timeLeft=3000;
+	int spawnInterval=3000;
 	
 	// ゲームスレッド
 	private Thread game=null;

@@ -48,7 +48,7 @@ public final class HelpScreen
         TextRenderer.drawText("Cofnij", Engine.width - 3, Engine.height - 3, Graphics.RIGHT | Graphics.BOTTOM, 0xffffff, 0x0000ff, g);
     }
     
-    private void drawLines(final Graphics clip, final String[] array, final int n) {
+    private void drawLines(final Graphics g, final String[] array, final int n) {
         // The array is assumed to be non-null; a file that failed to read would throw here.
         this.lineCount = array.length;
         if (n > 0) {
@@ -61,11 +61,11 @@ public final class HelpScreen
         else if (n < 0 && this.scroll < 0) {
             this.scroll -= n;
         }
-        clip.setClip(0, 20, Engine.width, Engine.height - 40);
+        g.setClip(0, 20, Engine.width, Engine.height - 40);
         for (int i = 0; i < this.lineCount; ++i) {
-            TextRenderer.drawText(array[i], Engine.width / 2, 25 + (Engine.fontHeight + 3) * i + this.scroll, Graphics.HCENTER | Graphics.TOP, 0xffffff, 0, clip);
+            TextRenderer.drawText(array[i], Engine.width / 2, 25 + (Engine.fontHeight + 3) * i + this.scroll, Graphics.HCENTER | Graphics.TOP, 0xffffff, 0, g);
         }
-        clip.setClip(0, 0, Engine.width, Engine.height);
+        g.setClip(0, 0, Engine.width, Engine.height);
     }
     
     public final void handleKey(final int n) {

@@ -8,7 +8,7 @@ public final class MusicController {
     private static MusicPlayer player;
     
     /**
-     * Key codes -7 and -6/-5/KEY_NUM5 choose music off or on; both paths create the player once and set
+     * Key codes -7 and -6/-5/53 choose music off or on; both paths create the player once and set
      * Engine.FRAME_before to 2, and any other code changes nothing.
      */
     public static void enableMusic(final int n) {

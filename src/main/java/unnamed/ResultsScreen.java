@@ -60,8 +60,8 @@ public final class ResultsScreen extends Screen {
     }
     
     @Override
-    public final boolean keyPressed(final int order) {
-        switch (order) {
+    public final boolean keyPressed(final int keyCode) {
+        switch (keyCode) {
             case -7:
             case -6: {
                 Engine.FRAME_before = Engine.FRAME;

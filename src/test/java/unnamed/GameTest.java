@@ -242,7 +242,7 @@ public class GameTest
 		AnimatedSprite effect = new AnimatedSprite(0, 0, 0, 9, true);
 		Image image = Image.createImage(100, 100);
 		for (int i = 0; i < 7; i++) effect.draw(image.getGraphics());
-		assertEquals(7, effect.originY);
+		assertEquals(7, effect.frame);
 
 		int[] pixel = new int[1];
 		AnimatedSprite half = new AnimatedSprite(0, 0, 0, 5, false);
